@@ -1,0 +1,5 @@
+package com.games.apacheflight;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

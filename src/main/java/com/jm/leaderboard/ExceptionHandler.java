@@ -1,0 +1,5 @@
+package com.jm.leaderboard;
+
+public interface ExceptionHandler {
+    public void HandleException(Exception ex);
+}

@@ -1,0 +1,5 @@
+package com.jm.leaderboard;
+
+public interface IdRequester {
+    public void RequestId(final Runnable after);
+}

@@ -1,0 +1,5 @@
+package com.jm.leaderboard;
+
+public interface LeaderboardPresenter {
+    void ShowLeaderboard(LeaderboardInfo boardInfo);
+}

@@ -1,0 +1,5 @@
+package com.jm.leaderboard;
+
+public interface NameRequester {
+    void RequestName(Runnable after);
+}

@@ -1,0 +1,5 @@
+package com.jm.leaderboard;
+
+public interface RequestCallback {
+    public void Execute(String response);
+}

@@ -1,0 +1,5 @@
+package com.jm.leaderboard;
+
+public interface RequestMaker {
+    public void MakeRequest(String url, RequestCallback callback);
+}

@@ -1,0 +1,5 @@
+package com.jm.leaderboard;
+
+public interface ResponseHandler {
+    void HandleResponse(String responseContent);
+}

@@ -1,0 +1,5 @@
+package com.jm.leaderboard;
+
+public interface ScoreSubmiter {
+    public void SubmitScore(final Runnable after);
+}
