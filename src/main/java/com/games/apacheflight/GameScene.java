@@ -303,6 +303,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		}
 		
 		if (state == State.DEAD) {
+			// Deactivating the pillar bodies stops further contacts after death. It runs here, after
+			// the step, because the world is locked during contact callbacks.
+			for (Pillar p : pillars) {
+				p.getPillarUpBody().setActive(false);
+				p.getPillarDownBody().setActive(false);
+			}
 			// Taps are ignored in DEAD. After 200 ms the next tap resets.
 			if (timestamp + TIME_TO_RESSURECTION < System.currentTimeMillis()) {
 				state = State.AFTERLIFE;
@@ -333,11 +339,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			}
 			timestamp = System.currentTimeMillis();
 			this.dandelionBody.setLinearVelocity(0, 0);
-			// Deactivating the pillar bodies stops further contacts after death.
-			for (Pillar p : pillars) {
-				p.getPillarUpBody().setActive(false);
-				p.getPillarDownBody().setActive(false);
-			}
 			showGameOverMenu();
 		}
 	}

@@ -1,0 +1,6 @@
+// Stand-in for the AndEngine engine (not served, not rebuilt): called members only, no rendering.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	PORTRAIT_FIXED
+}

@@ -1,0 +1,13 @@
+// Stand-in for the AndEngine engine (not served, not rebuilt): called members only, no rendering.
+package org.andengine.opengl.font;
+
+import android.graphics.Typeface;
+
+import org.andengine.opengl.texture.TextureManager;
+
+public class FontFactory {
+	public static Font create(FontManager pFontManager, TextureManager pTextureManager, int pTextureWidth, int pTextureHeight,
+			Typeface pTypeface, float pSize) {
+		return new Font(pTypeface, pSize);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AndEngine engine (not served, not rebuilt): called members only, no rendering.
+package org.andengine.opengl.texture;
+
+public class TextureManager {
+}
