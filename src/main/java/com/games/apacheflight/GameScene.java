@@ -303,8 +303,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		}
 		
 		if (state == State.DEAD) {
-			// Deactivating the pillar bodies stops further contacts after death. It runs here, after
-			// the step, because the world is locked during contact callbacks.
+			// Deactivating the pillar bodies stops further contacts after death.
+			// It runs here, after the step: the world is locked during contact callbacks.
 			for (Pillar p : pillars) {
 				p.getPillarUpBody().setActive(false);
 				p.getPillarDownBody().setActive(false);
