@@ -24,8 +24,6 @@ public class Engine {
 		mCamera = pEngineOptions.getCamera();
 	}
 
-	public Camera getCamera() { return mCamera; }
-
 	public TextureManager getTextureManager() { return mTextureManager; }
 
 	public FontManager getFontManager() { return mFontManager; }
@@ -33,8 +31,6 @@ public class Engine {
 	public SoundManager getSoundManager() { return mSoundManager; }
 
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
-
-	public Scene getScene() { return mScene; }
 
 	public void setScene(Scene pScene) { mScene = pScene; }
 

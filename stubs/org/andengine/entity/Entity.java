@@ -38,11 +38,7 @@ public class Entity implements IEntity {
 
 	public float getHeight() { return mHeight; }
 
-	public float getAlpha() { return mAlpha; }
-
 	public boolean isVisible() { return mVisible; }
-
-	public Entity getParent() { return mParent; }
 
 	public boolean hasParent() { return mParent != null; }
 
