@@ -46,7 +46,7 @@ public class GameTest {
 		}
 	}
 
-	/** Stops tapping until the flyer is down, then waits for the game-over menu. */
+	/** Stops tapping until the flyer is down. */
 	private void crash(GameScene game) throws InterruptedException {
 		for (int frame = 0; game.state == GameScene.State.PLAY; frame++) {
 			assertTrue(frame < 60 * 3);

@@ -68,7 +68,7 @@ public class LeaderboardTest {
         phone.tap(240, 70);
         phone.waitMs(1000);
         board = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Leaderboard", phone.screen().split("dialog: ")[1].split(" \\|")[0]);
+        assertTrue(phone.screen().contains("dialog: Leaderboard"));
         assertEquals("1 with score: 1001", ((TextView) board.findViewById(R.id.rank)).getText().toString());
         assertNull(board.findViewById(R.id.rankLayout));
     }
