@@ -272,7 +272,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 	public void pause() {
 		this.unregisterUpdateHandler(this.physics);
-		lastState = state;
+		if (state != State.PAUSED) lastState = state;
 		state = State.PAUSED;
 		
 	}

@@ -1,6 +1,7 @@
 package com.jm.leaderboard;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
@@ -24,6 +25,11 @@ public class DefaultIdRequester implements IdRequester {
         this.requestMaker = new RequestTask(new ExceptionHandler() {
             @Override
             public void HandleException(Exception ex) {
+                AlertDialog alertDialog = new AlertDialog.Builder(context)
+                        .setTitle("Conexion Error!!!")
+                        .setMessage("An error has ocurred")
+                        .create();
+                alertDialog.show();
             }
         });
 

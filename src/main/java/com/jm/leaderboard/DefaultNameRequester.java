@@ -51,7 +51,7 @@ public class DefaultNameRequester implements NameRequester {
                                 EditText edit = ((EditText) view
                                         .findViewById(R.id.nameTextField));
                                 if (edit.getText() == null || edit.getText().toString().trim().length() == 0) {
-                                    Toast.makeText(context, "You Must Enter A Name", 2000).show();
+                                    Toast.makeText(context, "You Must Enter A Name", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
 

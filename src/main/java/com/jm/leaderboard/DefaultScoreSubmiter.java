@@ -65,7 +65,7 @@ public class DefaultScoreSubmiter implements ScoreSubmiter {
                         @Override
                         public void Execute(String response) {
                             dialog.dismiss();
-                            Toast.makeText(context, "Success", 1000).show();
+                            Toast.makeText(context, "Success", Toast.LENGTH_SHORT).show();
                             after.run();
                         }
                     });

@@ -163,13 +163,14 @@ public class GameTest {
 		GameScene game = play();
 		phone.tap(240, 400);
 		phone.waitMs(100);
-		phone.controller.pause().resume();
+		phone.controller.pause().resume().pause().resume();
 		float x = game.dandelion.getX();
 		phone.waitMs(200);
 		assertEquals(x, game.dandelion.getX(), 0);
 		phone.tap(240, 400);
 		phone.waitMs(200);
 		assertTrue(game.dandelion.getX() > x);
+		assertEquals(GameScene.State.PLAY, game.state);
 	}
 
 	@Test
