@@ -17,6 +17,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.andengine.entity.IEntity;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -29,7 +30,7 @@ public class PhysicsEditorShapeLibrary {
 	private final HashMap<String, List<FixtureDef>> bodies = new HashMap<String, List<FixtureDef>>();
 
 	public void open(Context context, String xmlFile) {
-		float ratio = PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT;
+		float ratio = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		try (InputStream in = context.getAssets().open(xmlFile)) {
 			NodeList bodyNodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName("body");
 			for (int b = 0; b < bodyNodes.getLength(); b++) {
@@ -69,7 +70,7 @@ public class PhysicsEditorShapeLibrary {
 		BodyDef def = new BodyDef();
 		def.type = BodyDef.BodyType.DynamicBody;
 		float[] center = sprite.getSceneCenterCoordinates();
-		def.position.set(center[0] / PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT, center[1] / PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT);
+		def.position.set(center[0] / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, center[1] / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 		Body body = physics.createBody(def);
 		for (FixtureDef fixture : bodies.get(name)) {
 			body.createFixture(fixture);

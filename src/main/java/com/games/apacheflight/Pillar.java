@@ -8,6 +8,7 @@ import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 
 /**
  * An upper and a lower pillar with a gap between them. Its position is its bottom left corner, so
@@ -46,7 +47,7 @@ public class Pillar extends Entity {
 		setPosition(x, 0);
 		pillarUp.setPosition(mWidth / 2, gapY + (GAP + pillarUp.getHeight()) / 2);
 		pillarDown.setPosition(mWidth / 2, gapY - (GAP + pillarDown.getHeight()) / 2);
-		float ratio = PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT;
+		float ratio = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		float[] up = pillarUp.getSceneCenterCoordinates();
 		float[] down = pillarDown.getSceneCenterCoordinates();
 		pillarUpBody.setTransform(up[0] / ratio, up[1] / ratio, 0);

@@ -1,5 +1,6 @@
 package com.games.apacheflight;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -37,7 +38,7 @@ public class GameTest {
 			assertTrue("no score after " + frame + " frames", frame < 60 * 8);
 			for (Pillar p : game.pillars) {
 				if (p.getX() + p.getWidth() > game.dandelion.getX() - 32) {
-					float gapY = p.getPillarUpBody().getPosition().y * 32 - (Pillar.GAP + resources.pillarRegion.getHeight()) / 2;
+					float gapY = p.getPillarUpBody().getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT - (Pillar.GAP + resources.pillarRegion.getHeight()) / 2;
 					if (game.dandelion.getY() < gapY - 20 && game.dandelionBody.getLinearVelocity().y < 0) phone.tap(240, 400);
 					break;
 				}
@@ -180,7 +181,7 @@ public class GameTest {
 		float previous = game.pillars.getLast().getX();
 		Pillar next = factory.next();
 		assertEquals(previous + PillarFactory.DISTANCE, next.getX(), 0.01);
-		float gapY = next.getPillarUpBody().getPosition().y * 32 - (Pillar.GAP + resources.pillarRegion.getHeight()) / 2;
+		float gapY = next.getPillarUpBody().getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT - (Pillar.GAP + resources.pillarRegion.getHeight()) / 2;
 		assertTrue(gapY >= PillarFactory.GAP_MIN && gapY <= PillarFactory.GAP_MAX);
 		factory.recycle(next);
 		assertFalse(next.getPillarDownBody().isActive());

@@ -1,7 +1,7 @@
 // Stand-in for the AndEngine engine (not served, not rebuilt): called members only, no rendering.
 package org.andengine.extension.physics.box2d;
 
-import static org.andengine.extension.physics.box2d.PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT;
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;

@@ -14,8 +14,6 @@ import org.andengine.engine.handler.IUpdateHandler;
 
 /** Hands on to libGDX's Box2D World; as an update handler it steps the world, then moves the connected entities. */
 public class PhysicsWorld implements IUpdateHandler {
-	public static final float PIXEL_TO_METER_RATIO_DEFAULT = 32;
-
 	static {
 		Box2D.init();
 	}
