@@ -24,11 +24,11 @@ public class ChaseCamera extends Camera {
 		// Follows only horizontally. With margin the view centre sits 150 px right of the entity,
 		// leaving space ahead of it.
 		if (mChaseEntity != null) {
-			float[] entityCenterShifted = mChaseEntity.getSceneCenterCoordinates();
+			float[] entityCenter = mChaseEntity.getSceneCenterCoordinates();
 			if (margin) {
-				setCenter(entityCenterShifted[0]+150, getCenterY());
+				setCenter(entityCenter[0]+150, getCenterY());
 			} else {
-				setCenter(entityCenterShifted[0], getCenterY());
+				setCenter(entityCenter[0], getCenterY());
 			}
 		}
 	}

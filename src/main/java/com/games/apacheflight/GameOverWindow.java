@@ -17,7 +17,7 @@ public class GameOverWindow extends Sprite {
 	 * The display flag turns repeat calls into no-ops, so the window is attached once per death.
 	 * Chasing stops, and the window is centred on the current view.
 	 */
-	public void display(Scene child, Camera cam)
+	public void display(Scene scene, Camera cam)
 	{
 		if(!display)
 		{
@@ -25,17 +25,17 @@ public class GameOverWindow extends Sprite {
 			cam.getHUD().setVisible(false);
 			cam.setChaseEntity(null);
 			this.setPosition(cam.getCenterX(), cam.getCenterY());
-			child.attachChild(this);
+			scene.attachChild(this);
 		}
 	}
 	
 	/**
 	 * The chase entity is not restored here; the caller sets it again.
 	 */
-	public void hide(Scene child, Camera cam)
+	public void hide(Scene scene, Camera cam)
 	{
 		display = false;
 		cam.getHUD().setVisible(true);
-		child.detachChild(this);
+		scene.detachChild(this);
 	}
 }

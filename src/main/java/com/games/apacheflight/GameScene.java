@@ -113,12 +113,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		float floor = 999999;
 
 		ResourcesManager.getInstance().repeatingGroundRegion.setTextureWidth(floor);
-		Sprite pgd = new Sprite(0, -wallThickness, ResourcesManager.getInstance().repeatingGroundRegion,vbom);
-		pgd.setAnchorCenter(0, 0);
-		pgd.setZIndex(10);
-		this.attachChild(pgd);
+		Sprite ground = new Sprite(0, -wallThickness, ResourcesManager.getInstance().repeatingGroundRegion,vbom);
+		ground.setAnchorCenter(0, 0);
+		ground.setZIndex(10);
+		this.attachChild(ground);
 		// The "wall" tag makes touching the ground fatal in beginContact.
-		PhysicsFactory.createBoxBody(physics, pgd, BodyDef.BodyType.StaticBody,
+		PhysicsFactory.createBoxBody(physics, ground, BodyDef.BodyType.StaticBody,
 				MConstants.WALL_FIXTURE).setUserData("wall");
 		// Centred at y = 820, just above the 800 px view. It has no "wall" tag, so it blocks the
 		// flyer without killing it.
@@ -427,17 +427,17 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	
 		
 		final IMenuItem playMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_PLAY, resourcesManager.play_region_g, vbom), 1.2f, 1);
-		final IMenuItem optionsMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_LEADERBOARD, resourcesManager.leaderboard_region_g, vbom), 1.2f, 1);
+		final IMenuItem leaderboardMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_LEADERBOARD, resourcesManager.leaderboard_region_g, vbom), 1.2f, 1);
 		
 		menuChildScene.addMenuItem(playMenuItem);
-		menuChildScene.addMenuItem(optionsMenuItem);
+		menuChildScene.addMenuItem(leaderboardMenuItem);
 	
 		menuChildScene.buildAnimations();
 	
 		menuChildScene.setBackgroundEnabled(false);
 	
 		playMenuItem.setPosition( playMenuItem.getX(), playMenuItem.getY()-100);
-		optionsMenuItem.setPosition(optionsMenuItem.getX(), optionsMenuItem.getY()-120);
+		leaderboardMenuItem.setPosition(leaderboardMenuItem.getX(), leaderboardMenuItem.getY()-120);
 	
 		menuChildScene.setZIndex(10000);
 		menuChildScene.setOnMenuItemClickListener(this);

@@ -60,10 +60,10 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	
 		
 		final IMenuItem playMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_PLAY, resourcesManager.play_region, vbom), 1.2f, 1);
-		final IMenuItem optionsMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_LEADERBOARD, resourcesManager.leaderboard_region, vbom), 1.2f, 1);
+		final IMenuItem leaderboardMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_LEADERBOARD, resourcesManager.leaderboard_region, vbom), 1.2f, 1);
 		
 		menuChildScene.addMenuItem(playMenuItem);
-		menuChildScene.addMenuItem(optionsMenuItem);
+		menuChildScene.addMenuItem(leaderboardMenuItem);
 	
 		menuChildScene.buildAnimations();
 	
@@ -71,7 +71,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	
 		// Shifts the items down from the MenuScene's default layout.
 		playMenuItem.setPosition( playMenuItem.getX(), playMenuItem.getY()-270);
-		optionsMenuItem.setPosition(optionsMenuItem.getX(), optionsMenuItem.getY()-290);
+		leaderboardMenuItem.setPosition(leaderboardMenuItem.getX(), leaderboardMenuItem.getY()-290);
 	
 		menuChildScene.setOnMenuItemClickListener(this);
 	
