@@ -156,10 +156,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		clouds.attachChild(new Sprite(800,730,ResourcesManager.getInstance().cloudRegion,vbom));
 		
 		Sprite back = new Sprite(240, 400, ResourcesManager.getInstance().backgroundRegion, vbom);
-		ParallaxBackground.ParallaxEntity p = new ParallaxBackground.ParallaxEntity(0,back);
-		pb.attachParallaxEntity(p);
-		ParallaxBackground.ParallaxEntity pe = new ParallaxBackground.ParallaxEntity(-0.2f,clouds);
-		pb.attachParallaxEntity(pe);
+		pb.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0,back));
+		pb.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-0.2f,clouds));
 		this.setBackground(pb);
 	}
 
@@ -400,8 +398,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				@Override
 				public void run() {
 					
-					Handler handler = new Handler();
-					handler.postDelayed(new Runnable() {
+					new Handler().postDelayed(new Runnable() {
 						
 						@Override
 						public void run() {

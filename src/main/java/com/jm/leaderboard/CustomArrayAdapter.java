@@ -27,14 +27,14 @@ public class CustomArrayAdapter extends ArrayAdapter<Pair<String, Integer>> {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.leaderboard_item, null);
 
-        TextView itemName = (TextView) view.findViewById(R.id.itemName);
+        TextView itemName = view.findViewById(R.id.itemName);
         itemName.setText(item.first);
 
 
-        TextView score = (TextView) view.findViewById(R.id.itemScore);
+        TextView score = view.findViewById(R.id.itemScore);
         score.setText("" + item.second);
 
-        TextView number = (TextView) view.findViewById(R.id.number);
+        TextView number = view.findViewById(R.id.number);
         number.setText((position + 1) + "");
 
         return view;

@@ -48,8 +48,8 @@ public class DefaultNameRequester implements NameRequester {
                 Button b = res.getButton(AlertDialog.BUTTON_POSITIVE);
                 b.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view2) {
-                                EditText edit = ((EditText) view
-                                        .findViewById(R.id.nameTextField));
+                                EditText edit = view
+                                        .findViewById(R.id.nameTextField);
                                 if (edit.getText() == null || edit.getText().toString().trim().length() == 0) {
                                     Toast.makeText(context, "You Must Enter A Name", Toast.LENGTH_SHORT).show();
                                     return;

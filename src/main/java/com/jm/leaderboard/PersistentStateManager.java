@@ -25,9 +25,7 @@ public class PersistentStateManager {
     }
 
     public int GetFirst() {
-        int c = sharedPreferences.getInt("first", 0);
-
-        return c;
+        return sharedPreferences.getInt("first", 0);
     }
 
     public void SetCount(int value) {
@@ -37,9 +35,7 @@ public class PersistentStateManager {
     }
 
     public int GetCount() {
-        int c = sharedPreferences.getInt("count", 0);
-
-        return c;
+        return sharedPreferences.getInt("count", 0);
     }
 
 
@@ -58,9 +54,7 @@ public class PersistentStateManager {
     }
 
     public int GetSecond() {
-        int c = sharedPreferences.getInt("second", 0);
-
-        return c;
+        return sharedPreferences.getInt("second", 0);
     }
 
 
